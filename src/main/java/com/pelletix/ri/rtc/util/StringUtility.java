@@ -74,7 +74,7 @@ public class StringUtility {
 
     public static String milliSecondsToDate( long now , String dateFormat) {
     	DateFormat formatter ; 
-    	formatter = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss.SSS");
+    	formatter = new SimpleDateFormat(dateFormat);
     	Calendar calendar = Calendar.getInstance();
     	// Formatted in the JVM's default time zone.
     	calendar.setTimeInMillis(now);
