@@ -10,6 +10,7 @@ import java.io.StringWriter;
 import java.io.Writer;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,7 +35,12 @@ public class StringUtility {
 		    sdf.setLenient(false);
 		    // Only ParseException and IllegalArgumentException turn into false. The latter comes
 		    // from a bad pattern, and any other exception reaches the caller.
-		    dt1 = sdf.parse(inputStr);
+		    // The whole string must be the date: text left after it is a ParseException too.
+		    ParsePosition position = new ParsePosition(0);
+		    dt1 = sdf.parse(inputStr, position);
+		    if (null == dt1 || position.getIndex() != inputStr.length()) {
+		    	throw new ParseException("Unparseable date: \"" + inputStr + "\"", position.getIndex());
+		    }
 		    logger.log(Level.INFO , "Date is ok = " + dt1 + "(" +inputStr + ")" ) ;
 		    isValid = true;
 		} catch (ParseException e) {

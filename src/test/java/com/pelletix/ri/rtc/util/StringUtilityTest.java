@@ -57,6 +57,7 @@ public class StringUtilityTest {
 		assertTrue(StringUtility.validateADateString("29-02-2020", StringUtility.DATE_FORMAT));
 		assertFalse(StringUtility.validateADateString("30-02-2020", StringUtility.DATE_FORMAT));
 		assertFalse(StringUtility.validateADateString("not a date", StringUtility.DATE_FORMAT));
+		assertFalse(StringUtility.validateADateString("29-02-2020 and more", StringUtility.DATE_FORMAT));
 		// a bad pattern is a false, not an exception
 		assertFalse(StringUtility.validateADateString("29-02-2020", "dd-qq-yyyy"));
 	}
