@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -62,12 +63,12 @@ public class StringUtility {
 	    String line = null;
 	    try {
 	        while ((line = reader.readLine()) != null) {
-	            // Every line, including the last, gets "\n", and "\r\n" becomes "\n". After an
-	            // IOException, the text read so far is returned.
+	            // Every line, including the last, gets "\n", and "\r\n" becomes "\n". An
+	            // IOException reaches the caller as an UncheckedIOException.
 	            sb.append(line + "\n");
 	        }
 	    } catch (IOException e) {
-	        e.printStackTrace();
+	        throw new UncheckedIOException(e);
 	    } finally {
 	        try {
 	            is.close();
