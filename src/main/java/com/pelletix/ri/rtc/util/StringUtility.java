@@ -136,16 +136,17 @@ public class StringUtility {
 	    }
 	    
 	    for( int i = 0 ; i < temp.size() ; i++ ) {
-	    	// A leading delimiter yields an empty first element. Other delimiters are dropped, and
-	    	// the elements are trimmed, so " a , b" gives [a, b].
+	    	// A leading delimiter yields an empty first element and is then handled like any other
+	    	// delimiter. Delimiters are dropped, and the elements are trimmed, so " a , b" gives [a, b].
 	    	if(0==i && temp.get(i).trim().equals(token.trim()) ) {
 	    		result.add(new String());
-	    	} else if (!temp.get(i).trim().equals(token.trim())) {
+	    	}
+	    	if (!temp.get(i).trim().equals(token.trim())) {
 	    		// normally element
 	    		result.add(temp.get(i).trim());
 	    	} else if (temp.get(i).trim().equals(token.trim())) {
 	    		// A delimiter followed by another delimiter adds one empty element, and a trailing
-	    		// delimiter adds one. For example, "a," gives [a, ""] and ",," gives ["", ""].
+	    		// delimiter adds one. For example, "a," gives [a, ""] and ",," gives ["", "", ""].
 	    		if( (i+1) < temp.size() && temp.get(i+1).trim().equals(token.trim()) ) {
 	    			// handle when two adjuscent saperator!
 	    			result.add(new String());

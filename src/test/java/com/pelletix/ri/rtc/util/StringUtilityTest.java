@@ -86,6 +86,7 @@ public class StringUtilityTest {
 		assertEquals(list("a", "", "b"), StringUtility.tokenDelimitedString2ArrayList(" a ,, b", ","));
 		assertEquals(list("", "a"), StringUtility.tokenDelimitedString2ArrayList(",a", ","));
 		assertEquals(list("a", ""), StringUtility.tokenDelimitedString2ArrayList("a,", ","));
+		assertEquals(list("", "", "a"), StringUtility.tokenDelimitedString2ArrayList(",,a", ","));
 		assertArrayEquals(new String[] { "a", "", "b" }, StringUtility.tokenDelimitedString2Array("a;;b", ";"));
 		// blank input gives null, for the list and the array alike
 		assertNull(StringUtility.tokenDelimitedString2ArrayList(" ", ","));
