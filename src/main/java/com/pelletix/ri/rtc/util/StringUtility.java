@@ -212,9 +212,9 @@ public class StringUtility {
 		}
 		String returnString= "";
 		for ( int i=0 ; i < l.size() ; i++) {
-			// The separator is added only once the result is non-empty, so leading empty elements
-			// vanish. For example, ["", a] gives "a", while [a, "", b] gives "a,,b".
-			if (returnString.equalsIgnoreCase("")){
+			// The separator goes before every element but the first, so empty elements stay. For
+			// example, ["", a] gives ",a", and [a, "", b] gives "a,,b".
+			if (0 == i){
 				returnString = l.get(i);
 			} else {
 				returnString = returnString + token + l.get(i);

@@ -111,8 +111,8 @@ public class StringUtilityTest {
 	}
 
 	@Test
-	public void joiningDropsLeadingEmptyFieldsAndTellsEmptyInput() {
-		assertEquals("a", StringUtility.arrayListToString(list("", "a"), ","));
+	public void joiningKeepsLeadingEmptyFieldsAndTellsEmptyInput() {
+		assertEquals(",a", StringUtility.arrayListToString(list("", "a"), ","));
 		assertNull(StringUtility.arrayListToString(new ArrayList<String>(), ","));
 		assertEquals("", StringUtility.arrayToString(null, ","));
 		assertEquals("", StringUtility.genericArrayToString(new Object[0], ","));
