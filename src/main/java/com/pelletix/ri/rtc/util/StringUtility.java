@@ -79,14 +79,14 @@ public class StringUtility {
 	    return sb.toString();
 	}
 
-    public static String milliSecondsToDate( long now , String dateFormat) {
+    public static String milliSecondsToDate( long milliSeconds , String dateFormat) {
     	DateFormat formatter ; 
     	formatter = new SimpleDateFormat(dateFormat);
     	Calendar calendar = Calendar.getInstance();
     	// Formatted in the JVM's default time zone.
-    	calendar.setTimeInMillis(now);
+    	calendar.setTimeInMillis(milliSeconds);
     	String time = formatter.format(calendar.getTime());
-    	logger.log(Level.INFO , now + " = " + time ) ;
+    	logger.log(Level.INFO , milliSeconds + " = " + time ) ;
     	return time;
     	
     }
