@@ -29,7 +29,7 @@ public class StringUtility {
 	public static boolean validateADateString(String inputStr, String dateFormat) {
 		logger.log(Level.INFO , "Validate a given date");
 		boolean isValid = false;
-		Date dt1 = null;
+		Date parsedDate = null;
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
 		    // strict parsing, out-of-range fields are rejected instead of rolled over
@@ -38,11 +38,11 @@ public class StringUtility {
 		    // from a bad pattern, and any other exception reaches the caller.
 		    // The whole string must be the date: text left after it is a ParseException too.
 		    ParsePosition position = new ParsePosition(0);
-		    dt1 = sdf.parse(inputStr, position);
-		    if (null == dt1 || position.getIndex() != inputStr.length()) {
+		    parsedDate = sdf.parse(inputStr, position);
+		    if (null == parsedDate || position.getIndex() != inputStr.length()) {
 		    	throw new ParseException("Unparseable date: \"" + inputStr + "\"", position.getIndex());
 		    }
-		    logger.log(Level.INFO , "Date is ok = " + dt1 + "(" +inputStr + ")" ) ;
+		    logger.log(Level.INFO , "Date is ok = " + parsedDate + "(" +inputStr + ")" ) ;
 		    isValid = true;
 		} catch (ParseException e) {
 			logger.log(Level.WARNING , "Invalid Date. ParseException: " + e.getMessage());
