@@ -424,9 +424,9 @@ public class StringUtility {
 		// Fields are read in month, day, year order. Non-numeric text throws
 		// NumberFormatException, fewer than three fields throw IndexOutOfBoundsException, and
 		// blank input throws NullPointerException.
-		int month = new Integer(dateSetting.get(0)).intValue();
-		int day = new Integer(dateSetting.get(1)).intValue();
-		int year = new Integer(dateSetting.get(2)).intValue();
+		int month = Integer.parseInt(dateSetting.get(0));
+		int day = Integer.parseInt(dateSetting.get(1));
+		int year = Integer.parseInt(dateSetting.get(2));
 		// Calendar months start at 0, hence month-1. The calendar is lenient, so 02/30/2020
 		// becomes 1 March 2020.
 		return new GregorianCalendar(year, month-1, day);
@@ -445,9 +445,9 @@ public class StringUtility {
 		
 		Calendar calendar;
 		ArrayList<String> dateSetting = StringUtility.tokenDelimitedString2ArrayList(input , delimiter);
-		int month = new Integer(dateSetting.get(0)).intValue();
-		int day = new Integer(dateSetting.get(1)).intValue();
-		int year = new Integer(dateSetting.get(2)).intValue();
+		int month = Integer.parseInt(dateSetting.get(0));
+		int day = Integer.parseInt(dateSetting.get(1));
+		int year = Integer.parseInt(dateSetting.get(2));
 
 		// Zero still passes this check and is left to the round trip below.
 		if ( !(month >= 0 && day >=0 && year >=0) ) {
