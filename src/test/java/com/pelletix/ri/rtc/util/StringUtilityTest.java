@@ -48,10 +48,6 @@ public class StringUtilityTest {
 		return new ArrayList<String>(Arrays.asList(items));
 	}
 
-	/*
-	 * one test a job
-	 */
-
 	@Test
 	public void validatesADateStringStrictly() {
 		assertTrue(StringUtility.validateADateString("29-02-2020", StringUtility.DATE_FORMAT));
